@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -79,10 +80,11 @@ public class UtilityClass {
 					eraseButton.setOnClickListener(new View.OnClickListener() {//to reset the content of "text0" TextView
 						@Override
 						public void onClick(View v) {
-							// Clears the built word and restarts the letter counter.
+							// Clears the built word and restarts the letter counter from the first letter's forms.
 							numberOfCharCliqued=0;
 							wordWithChakl = "";
 							text0.setText("");
+							choice(dialog, chars, charPosition(chars[0]));
 						}
 					});
 					Button spaceButton = (Button) dialog.findViewById(R.id.spaceButton);
@@ -98,6 +100,7 @@ public class UtilityClass {
 					dialog.show();
 					numberOfCharCliqued=0;
 					wordWithChakl = "";
+					choice(dialog, chars, charPosition(chars[0]));
 
 					Button declineButton = (Button) dialog.findViewById(R.id.declineButton);
 					declineButton.setOnClickListener(new View.OnClickListener() {
@@ -114,6 +117,32 @@ public class UtilityClass {
 
 				}
 			}
+
+	//show the 14 chakl forms of the letter at position k, a tap adds the form and shows the next letter
+	public void choice(final Dialog dialog, final char[] chars, int k) {
+		LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.lyHorizontal);
+		LinearLayout layout1 = (LinearLayout) dialog.findViewById(R.id.lyHorizontal2);
+		layout.removeAllViews();
+		layout1.removeAllViews();
+		for (int i = k * 14; i < (k + 1) * 14; i++) {
+			final TextView textView = new TextView(actv);
+			textView.setText(HistoryWords.get(i));
+			textView.setTextSize(30);
+			textView.setPadding(20, 2, 20, 2);
+			(i < k * 14 + 7 ? layout1 : layout).addView(textView);
+			textView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					wordWithChakl += textView.getText();
+					((TextView) dialog.findViewById(R.id.textView0)).setText(wordWithChakl);
+					if (numberOfCharCliqued < chars.length - 1) {
+						numberOfCharCliqued++;
+						choice(dialog, chars, charPosition(chars[numberOfCharCliqued]));
+					}
+				}
+			});
+		}
+	}
 
 	public void readFile() {
 		try {
