@@ -71,6 +71,8 @@ public class DictionaryTest {
     @Test
     public void addStoresTheWordWithTheChaklBuiltForItAndReturnsToTheList() {
         DictionnaryListActivity list = openList();
+        shadowOf(list).clickMenuItem(R.id.add_record);
+        assertStarted(AddDictActivity.class, shadowOf(list).getNextStartedActivity());
         list.findViewById(R.id.AddToDictbutton).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertStarted(AddDictActivity.class, intent);
