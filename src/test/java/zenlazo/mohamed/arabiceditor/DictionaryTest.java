@@ -36,8 +36,8 @@ public class DictionaryTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static int count(String where) {
-        return DBManager.getDatabase().rawQuery("select * from WORDS where " + where, null).getCount();
+    private static int count(String where, String... values) {
+        return DBManager.getDatabase().rawQuery("select * from WORDS where " + where, values).getCount();
     }
 
     private static void assertStarted(Class<?> screen, Intent intent) {
@@ -89,7 +89,7 @@ public class DictionaryTest {
         assertEquals("بَابٌ", chakl.getText().toString());
 
         add.findViewById(R.id.add_record).performClick();
-        assertEquals(1, count("word = 'باب' and chakl = 'بَابٌ'"));
+        assertEquals(1, count("word = ? and chakl = ?", "باب", "بَابٌ"));
         assertStarted(DictionnaryListActivity.class, shadowOf(add).getNextStartedActivity());
     }
 
@@ -127,10 +127,10 @@ public class DictionaryTest {
         assertEquals("شَمْسٍ", chakl.getText().toString());
 
         modify.findViewById(R.id.btn_update).performClick();
-        assertEquals(1, count("word = 'شمس' and chakl = 'شَمْسٍ'"));
+        assertEquals(1, count("word = ? and chakl = ?", "شمس", "شَمْسٍ"));
         assertStarted(DictionnaryListActivity.class, shadowOf(modify).getNextStartedActivity());
         modify.findViewById(R.id.btn_delete).performClick();
-        assertEquals(0, count("word = 'شمس'"));
+        assertEquals(0, count("word = ?", "شمس"));
         assertEquals(5, count("1"));
     }
 }
