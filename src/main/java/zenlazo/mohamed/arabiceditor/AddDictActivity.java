@@ -38,18 +38,20 @@ public class AddDictActivity extends Activity implements View.OnClickListener {
         addTodoBtn.setOnClickListener(this);
         descEditText.setOnClickListener(this);
 
-        // Every touch on the description field copies the subject into it and opens
+        // Each tap on the description field, when it lifts, copies the subject into it and opens
         // ChaklDialogActivity for that word. Returning false lets the field still handle the touch
         // as usual.
         descEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+              if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                descEditText.setText(subjectEditText.getText());
 
                 // add word with Chakl
                 Intent showChakl = new Intent(getApplicationContext(),ChaklDialogActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 showChakl.putExtra("wordWithoutChakl", subjectEditText.getText().toString());
                 startActivityForResult(showChakl,1);
+              }
                 return false;
             }
         });
@@ -86,4 +88,10 @@ public class AddDictActivity extends Activity implements View.OnClickListener {
             descEditText.setText(stringExtra);
         }
    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
+    }
 }

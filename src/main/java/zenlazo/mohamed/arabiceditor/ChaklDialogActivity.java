@@ -178,10 +178,9 @@ public class ChaklDialogActivity extends Activity {
                             TextView text0 = findViewById(R.id.textView0);
                             wordWithChakl += textView.getText();
                             text0.setText(wordWithChakl);
-                            // The counter moves forward only while letters remain. On the last
-                            // letter the row is not redrawn.
-                            if (numberOfCharCliqued < chars.length - 1) {
-                                numberOfCharCliqued ++;
+                            // The counter moves past each letter tapped. On the last letter the
+                            // row is not redrawn, and further taps add nothing.
+                            if (++numberOfCharCliqued < chars.length) {
 
                                 int k1 = charPosition(chars[numberOfCharCliqued]);
                                 choice(chars, k1);
@@ -216,8 +215,7 @@ public class ChaklDialogActivity extends Activity {
      */
     public void readFile() {
 
-        try {
-            InputStream is = getAssets().open("horouf.txt");
+        try (InputStream is = getAssets().open("horouf.txt")) {
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             String line;

@@ -200,6 +200,11 @@ public class DictionnaryListActivity extends  AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.getCursor().close();
+        dbManager.close();
+    }
 
 }

@@ -36,11 +36,11 @@ public class FilesList extends ListActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // signaler que l'utilisateur a essayé d'annuler la boite de dialogue
         Intent returnIntent = new Intent();
         returnIntent.putExtra("fName", "");
         setResult(Activity.RESULT_CANCELED, returnIntent);
+        super.onBackPressed();
         finish();
     }
 }

@@ -161,8 +161,9 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
                         descText = (EditText) findViewById(R.id.description_edittext);
                         Editable text = descText.getText();
                         // Only this button writes back, replacing the whole description. If
-                        // nothing was picked, the field is emptied.
-                        text.replace(0, descText.length(), wordWithChakl);
+                        // nothing was picked, the field is left as it was.
+                        if (wordWithChakl.trim().length() > 0)
+                            text.replace(0, descText.length(), wordWithChakl);
                     }
                 });
 
@@ -244,10 +245,9 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
                             TextView text0 = (TextView) dialog.findViewById(R.id.textView0);
                             wordWithChakl += textView.getText();
                             text0.setText(wordWithChakl);
-                            // The next letter's row is built only while letters remain. The
-                            // counter never exceeds chars.length-1.
-                            if (numberOfCharCliqued < chars.length - 1) {//if still remain (a) letter in "chars" array to get its related array of chakls
-                                numberOfCharCliqued++;
+                            // The next letter's row is built only while letters remain. After
+                            // the last letter the counter reaches chars.length, so taps add nothing.
+                            if (++numberOfCharCliqued < chars.length) {//if still remain (a) letter in "chars" array to get its related array of chakls
                                 int newChoix = charPosition(chars[numberOfCharCliqued]);
                                 choice(dialog, chars, newChoix);
                             }
@@ -280,8 +280,7 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
      * IOException the list is left as it was.
      */
     public void readFile() {
-        try {
-            InputStream inputStream = this.getAssets().open("horouf.txt");
+        try (InputStream inputStream = this.getAssets().open("horouf.txt")) {
 
             BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
             String line;
@@ -411,5 +410,11 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
                 break;
         }
         return position;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
     }
 }

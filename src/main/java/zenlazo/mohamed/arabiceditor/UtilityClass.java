@@ -109,9 +109,10 @@ public class UtilityClass {
 
 							dialog.dismiss();
 							Editable text = fileContent.getText();
-							// Writes over the range captured when the dialog opened. Edits made
-							// meanwhile can shift that range.
-							text.replace(startSelection, endSelection, wordWithChakl);
+							// Writes over the range captured when the dialog opened, unless no form
+							// was picked. Edits made meanwhile can shift that range.
+							if (wordWithChakl.trim().length() > 0)
+								text.replace(startSelection, endSelection, wordWithChakl);
 						}
 					});
 
@@ -133,10 +134,10 @@ public class UtilityClass {
 			textView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (numberOfCharCliqued == chars.length) return;
 					wordWithChakl += textView.getText();
 					((TextView) dialog.findViewById(R.id.textView0)).setText(wordWithChakl);
-					if (numberOfCharCliqued < chars.length - 1) {
-						numberOfCharCliqued++;
+					if (++numberOfCharCliqued < chars.length) {
 						choice(dialog, chars, charPosition(chars[numberOfCharCliqued]));
 					}
 				}
@@ -145,8 +146,7 @@ public class UtilityClass {
 	}
 
 	public void readFile() {
-		try {
-			InputStream inputStream = ctx.getAssets().open("horouf.txt");
+		try (InputStream inputStream = ctx.getAssets().open("horouf.txt")) {
 
 			BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
 			String line;

@@ -1,6 +1,7 @@
 package zenlazo.mohamed.arabiceditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +82,10 @@ public class DictionaryTest {
         EditText chakl = add.findViewById(R.id.description_edittext);
         long now = SystemClock.uptimeMillis();
         chakl.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        chakl.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
 
+        assertStarted(ChaklDialogActivity.class, shadowOf(add).getNextStartedActivity());
+        assertNull("one tap, one start", shadowOf(add).getNextStartedActivity());
         IntentForResult started = shadowOf(add).getNextStartedActivityForResult();
         assertEquals("باب", started.intent.getStringExtra("wordWithoutChakl"));
         Intent answer = ChaklDialogActivityTest.answer(started.intent, false, 1, 0, 6);
@@ -120,6 +124,8 @@ public class DictionaryTest {
         // The Chakl dialog opens at once on the field's word, and again on a click of the field.
         View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         assertEquals("شَمْسٌ", ChaklForms.built(dialog));
+        dialog.findViewById(R.id.declineButton).performClick();
+        assertEquals("شَمْسٌ", chakl.getText().toString());
         chakl.performClick();
         dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ChaklForms.tap(dialog, 1, 4, 7);

@@ -101,11 +101,17 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void chaklReplacesOnlyTheTouchedWord() {
+    public void chaklReplacesOnlyTheTouchedWordAndOnlyWithPickedForms() {
         content.setText("كتب قلم");
         content.setSelection(5);
         shadowOf(editor).clickMenuItem(R.id.action_chakl);
         View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        dialog.findViewById(R.id.spaceButton).performClick();
+        dialog.findViewById(R.id.declineButton).performClick();
+        assertEquals("كتب قلم", content.getText().toString());
+
+        shadowOf(editor).clickMenuItem(R.id.action_chakl);
+        dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ChaklForms.tap(dialog, 2);
         dialog.findViewById(R.id.eraseButton).performClick();
         ChaklForms.tap(dialog, 1, 1, 6);
@@ -126,6 +132,7 @@ public class EditorActivityTest {
     public void addToDictionaryStoresTheWordWithItsChaklOnlyWhenTicked() {
         addToDictionary("قلم", true);
         addToDictionary("شمس", false);
+        new DBManager(editor).open();
         Cursor rows = DBManager.getDatabase().rawQuery("select word, chakl from WORDS", null);
         assertEquals(1, rows.getCount());
         rows.moveToFirst();
