@@ -13,7 +13,7 @@ import android.widget.EditText;
  * ChaklDialogActivity.
  */
 public class AddDictActivity extends Activity implements View.OnClickListener {
-    private Button addTodoBtn;
+    private Button addRecordBtn;
 
     private EditText subjectEditText;
     private EditText descEditText;
@@ -30,12 +30,12 @@ public class AddDictActivity extends Activity implements View.OnClickListener {
         subjectEditText = findViewById(R.id.subject_edittext);
         descEditText = findViewById(R.id.description_edittext);
 
-        addTodoBtn = findViewById(R.id.add_record);
+        addRecordBtn = findViewById(R.id.add_record);
 
         dbManager = new DBManager(this);
         dbManager.open();
 
-        addTodoBtn.setOnClickListener(this);
+        addRecordBtn.setOnClickListener(this);
         descEditText.setOnClickListener(this);
 
         // Each tap on the description field, when it lifts, copies the subject into it and opens

@@ -149,10 +149,10 @@ public class ChaklDialogActivity extends Activity {
             for (int k = numberOfCharsByLine * k1, j = 0; k < (k1 + 1) * numberOfCharsByLine; k++, j++) {
                 final TextView textView = new TextView(this);
 
-                TextView erasing = new TextView(this);
+                TextView spacer = new TextView(this);
 
-                erasing.setText(" ");
-                erasing.setTextSize(50);
+                spacer.setText(" ");
+                spacer.setTextSize(50);
 
                 textView.setTag(j);
                 textView.setBackgroundColor(nextColor());
@@ -165,12 +165,12 @@ public class ChaklDialogActivity extends Activity {
                 // With 14 per line, j 7 to 13 go to lyHorizontal and j 0 to 6 go to lyHorizontal2.
                 if (j + 1 >= numberOfCharsByLine / 2 + 1){
                     horizontalLayout.addView(textView);
-                    horizontalLayout.addView(erasing);
+                    horizontalLayout.addView(spacer);
                 }
                 else {
                     horizontalLayout1.addView(textView);
                     horizontalLayout1.setGravity(Gravity.CENTER_HORIZONTAL);
-                    horizontalLayout1.addView(erasing);
+                    horizontalLayout1.addView(spacer);
                 }
                  textView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {

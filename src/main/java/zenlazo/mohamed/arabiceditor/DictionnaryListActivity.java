@@ -141,8 +141,8 @@ public class DictionnaryListActivity extends  AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.add_record) {
-            Intent add_mem = new Intent(this, AddDictActivity.class);
-            startActivity(add_mem);
+            Intent add_intent = new Intent(this, AddDictActivity.class);
+            startActivity(add_intent);
         }
         if (id==R.id.action_help){
             viewSplash();

@@ -32,7 +32,7 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
     private int colorTurn=0;
     private int numberOfCharCliqued=0;
     /**
-     * Each letter position owns this many consecutive entries in HistoryWords. Position p covers
+     * Each letter position owns this many consecutive entries in HoroufList. Position p covers
      * indices p*14 to p*14+13, so position 2 covers 28 to 41.
      */
     private int numberOfCharsByLine = 14;
@@ -41,7 +41,7 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
      * Indexed by charPosition()*14, so horouf.txt must supply at least 34*14 = 476 tab-separated
      * entries in letter order, or get() throws.
      */
-    private ArrayList<String> HistoryWords = new ArrayList<String>();
+    private ArrayList<String> HoroufList = new ArrayList<String>();
 
     private long _id;
 
@@ -214,13 +214,13 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
             while (i < (choix + 1) * numberOfCharsByLine) {
 
                 final TextView textView = new TextView(this);
-                TextView text1 =new TextView(this);
-                text1.setText(" ");
-                text1.setTextSize(50);
+                TextView spacer =new TextView(this);
+                spacer.setText(" ");
+                spacer.setTextSize(50);
                 textView.setTag(cpt);
                 textView.setBackgroundColor(nextColor());
                 cpt++;
-                textView.setText(HistoryWords.get(i));
+                textView.setText(HoroufList.get(i));
 
                 textView.setTextSize(30);
                 textView.setGravity(Gravity.CENTER);
@@ -231,12 +231,12 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
                 // entries 1 to 7 go to lyHorizontal2.
                 if (cpt >= (numberOfCharsByLine /2) + 1) {//second half in layout
                     layout.addView(textView);
-                    layout.addView(text1);
+                    layout.addView(spacer);
                 }
                 else {//first half in layout1
                     layout1.addView(textView);
                     layout1.setGravity(Gravity.CENTER_HORIZONTAL);
-                    layout1.addView(text1);
+                    layout1.addView(spacer);
                 }
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -287,7 +287,7 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
             while ((line = r.readLine()) != null) {
                 String[] output = line.split("\t");
                 for (String word : output) {
-                    HistoryWords.add(word);
+                    HoroufList.add(word);
                 }
             }
         } catch (IOException e) {

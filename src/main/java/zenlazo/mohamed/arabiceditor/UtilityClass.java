@@ -26,7 +26,7 @@ public class UtilityClass {
 
 	Context ctx;
 	Activity actv;
-	private ArrayList<String> HistoryWords = new ArrayList<String>();
+	private ArrayList<String> HoroufList = new ArrayList<String>();
 	private String wordWithChakl = "";
 	private int numberOfCharCliqued=0;
 
@@ -127,7 +127,7 @@ public class UtilityClass {
 		layout1.removeAllViews();
 		for (int i = k * 14; i < (k + 1) * 14; i++) {
 			final TextView textView = new TextView(actv);
-			textView.setText(HistoryWords.get(i));
+			textView.setText(HoroufList.get(i));
 			textView.setTextSize(30);
 			textView.setPadding(20, 2, 20, 2);
 			(i < k * 14 + 7 ? layout1 : layout).addView(textView);
@@ -153,7 +153,7 @@ public class UtilityClass {
 			while ((line = r.readLine()) != null) {
 				String[] output = line.split("\t");
 				for (String word : output) {
-					HistoryWords.add(word);
+					HoroufList.add(word);
 				}
 			}
 		} catch (IOException e) {

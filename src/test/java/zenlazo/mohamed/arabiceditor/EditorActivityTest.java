@@ -62,7 +62,7 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void theLauncherIsTheEditorAndItsMenuReachesEveryJob() {
+    public void theLauncherIsTheEditorAndItsMenuReachesEveryScreen() {
         assertEquals(EditorActivity.class.getName(), launch.getComponent().getClassName());
         Menu menu = new RoboMenu(editor);
         editor.onCreateOptionsMenu(menu);
