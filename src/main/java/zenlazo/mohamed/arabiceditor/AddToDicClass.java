@@ -29,7 +29,7 @@ public class AddToDicClass extends DialogFragment implements TextView.OnEditorAc
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.activity_add_record, container);
-        mWord=(EditText) view.findViewById(R.id.subject_edittext);
+        mWord=view.findViewById(R.id.subject_edittext);
         getDialog().setTitle("إضافة للقاموس");
         mWord.requestFocus();
         // Opens the soft keyboard with the dialog, so the focused field can be typed into at once.

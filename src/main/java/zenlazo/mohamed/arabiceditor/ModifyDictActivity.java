@@ -57,11 +57,11 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
         dbManager = new DBManager(this);
         dbManager.open();
 
-        titleText = (EditText) findViewById(R.id.subject_edittext);
-        descText = (EditText) findViewById(R.id.description_edittext);
+        titleText = findViewById(R.id.subject_edittext);
+        descText = findViewById(R.id.description_edittext);
 
-        updateBtn = (Button) findViewById(R.id.btn_update);
-        deleteBtn = (Button) findViewById(R.id.btn_delete);
+        updateBtn = findViewById(R.id.btn_update);
+        deleteBtn = findViewById(R.id.btn_delete);
 
         Intent intent = getIntent();
         String id = intent.getStringExtra("id");
@@ -115,7 +115,7 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
         if(chars.length > 0) { //if the edittext contain Arabic Letters
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialogchakl);
-            final TextView text0 = (TextView) dialog.findViewById(R.id.textView0);
+            final TextView text0 = dialog.findViewById(R.id.textView0);
 
             text0.setBackgroundColor(Color.rgb(50, 150, 80));
             // -65536 is 0xFFFF0000, opaque red.
@@ -123,7 +123,7 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
             dialog.setTitle(word);
             text0.setText(word);
 
-            Button eraseButton = (Button) dialog.findViewById(R.id.eraseButton);
+            Button eraseButton = dialog.findViewById(R.id.eraseButton);
             eraseButton.setOnClickListener(new View.OnClickListener() {//to reset the content of "text0" TextView
                 @Override
                 public void onClick(View v) {
@@ -134,7 +134,7 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
                     choice(dialog,chars,charPosition(chars[0]));
                 }
             });
-            Button spaceButton = (Button) dialog.findViewById(R.id.spaceButton);
+            Button spaceButton = dialog.findViewById(R.id.spaceButton);
             spaceButton.setOnClickListener(new View.OnClickListener() {//to add space to "text0" TextView
                 @Override
                 public void onClick(View v) {
@@ -152,13 +152,13 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
                 //get chars horouf by position
                 choice(dialog, chars,charPosition(chars[0]));
 
-            Button declineButton = (Button) dialog.findViewById(R.id.declineButton);
+            Button declineButton = dialog.findViewById(R.id.declineButton);
                 declineButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         dialog.dismiss();
-                        descText = (EditText) findViewById(R.id.description_edittext);
+                        descText = findViewById(R.id.description_edittext);
                         Editable text = descText.getText();
                         // Only this button writes back, replacing the whole description. If
                         // nothing was picked, the field is left as it was.
@@ -201,8 +201,8 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
      * so choix is never -1 here.
      */
     public void choice(final Dialog dialog, final char[] chars,int choix){
-        LinearLayout layout =(LinearLayout) dialog.findViewById(R.id.lyHorizontal);
-        LinearLayout layout1 =(LinearLayout) dialog.findViewById(R.id.lyHorizontal2);
+        LinearLayout layout = dialog.findViewById(R.id.lyHorizontal);
+        LinearLayout layout1 = dialog.findViewById(R.id.lyHorizontal2);
         layout.removeAllViews();
         layout1.removeAllViews();
         layout.setGravity(Gravity.CENTER);
@@ -242,7 +242,7 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
                     @Override
                     public void onClick(View v) {
                         if(numberOfCharCliqued<=chars.length-1) { //if there are another letter To choose its related array of chakl
-                            TextView text0 = (TextView) dialog.findViewById(R.id.textView0);
+                            TextView text0 = dialog.findViewById(R.id.textView0);
                             wordWithChakl += textView.getText();
                             text0.setText(wordWithChakl);
                             // The next letter's row is built only while letters remain. After

@@ -44,11 +44,11 @@ public class UtilityClass {
 
 	public void showDialog() {
 
-		final ViewGroup viewGroup=(ViewGroup) actv.findViewById(android.R.id.content);
+		final ViewGroup viewGroup=actv.findViewById(android.R.id.content);
 
 		// Assumes the first child of the content view contains et_content.
 		ViewGroup rl=(ViewGroup) viewGroup.getChildAt(0);
-		final EditText fileContent = (EditText) rl.findViewById(R.id.et_content);
+		final EditText fileContent = rl.findViewById(R.id.et_content);
 
 				readFile();
 
@@ -69,14 +69,14 @@ public class UtilityClass {
 				if(chars.length > 0) { //if the edittext contain Arabic Letters
 					final Dialog dialog = new Dialog(actv);
 					dialog.setContentView(R.layout.dialogchakl);
-					final TextView text0 = (TextView) dialog.findViewById(R.id.textView0);
+					final TextView text0 = dialog.findViewById(R.id.textView0);
 
 					text0.setBackgroundColor(Color.rgb(50, 150, 80));
 					text0.setTextColor(-65536);
 					dialog.setTitle(CurrWord);
 					text0.setText(CurrWord);
 
-					Button eraseButton = (Button) dialog.findViewById(R.id.eraseButton);
+					Button eraseButton = dialog.findViewById(R.id.eraseButton);
 					eraseButton.setOnClickListener(new View.OnClickListener() {//to reset the content of "text0" TextView
 						@Override
 						public void onClick(View v) {
@@ -87,7 +87,7 @@ public class UtilityClass {
 							choice(dialog, chars, charPosition(chars[0]));
 						}
 					});
-					Button spaceButton = (Button) dialog.findViewById(R.id.spaceButton);
+					Button spaceButton = dialog.findViewById(R.id.spaceButton);
 					spaceButton.setOnClickListener(new View.OnClickListener() {//to add space to "text0" TextView
 						@Override
 						public void onClick(View v) {
@@ -102,7 +102,7 @@ public class UtilityClass {
 					wordWithChakl = "";
 					choice(dialog, chars, charPosition(chars[0]));
 
-					Button declineButton = (Button) dialog.findViewById(R.id.declineButton);
+					Button declineButton = dialog.findViewById(R.id.declineButton);
 					declineButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -121,8 +121,8 @@ public class UtilityClass {
 
 	//show the 14 chakl forms of the letter at position k, a tap adds the form and shows the next letter
 	public void choice(final Dialog dialog, final char[] chars, int k) {
-		LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.lyHorizontal);
-		LinearLayout layout1 = (LinearLayout) dialog.findViewById(R.id.lyHorizontal2);
+		LinearLayout layout = dialog.findViewById(R.id.lyHorizontal);
+		LinearLayout layout1 = dialog.findViewById(R.id.lyHorizontal2);
 		layout.removeAllViews();
 		layout1.removeAllViews();
 		for (int i = k * 14; i < (k + 1) * 14; i++) {

@@ -28,7 +28,7 @@ public class saveDialogClass  extends DialogFragment implements TextView.OnEdito
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.save_dialog, container);
-		mEditText = (EditText) view.findViewById(R.id.et_filename);
+		mEditText = view.findViewById(R.id.et_filename);
 		getDialog().setTitle("اسم الملف");
 
 		mEditText.requestFocus();
