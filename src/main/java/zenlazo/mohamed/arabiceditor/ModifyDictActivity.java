@@ -118,8 +118,7 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
             final TextView text0 = dialog.findViewById(R.id.textView0);
 
             text0.setBackgroundColor(Color.rgb(50, 150, 80));
-            // -65536 is 0xFFFF0000, opaque red.
-            text0.setTextColor(-65536);
+            text0.setTextColor(Color.RED);
             dialog.setTitle(word);
             text0.setText(word);
 

@@ -72,7 +72,7 @@ public class UtilityClass {
 					final TextView text0 = dialog.findViewById(R.id.textView0);
 
 					text0.setBackgroundColor(Color.rgb(50, 150, 80));
-					text0.setTextColor(-65536);
+					text0.setTextColor(Color.RED);
 					dialog.setTitle(CurrWord);
 					text0.setText(CurrWord);
 
