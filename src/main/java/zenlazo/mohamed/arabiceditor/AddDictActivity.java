@@ -84,8 +84,7 @@ public class AddDictActivity extends Activity implements View.OnClickListener {
         // ChaklDialogActivity answers with R.integer.RESULT_CHAKL. Any other result code leaves
         // the description as it was.
         if (resultCode == R.integer.RESULT_CHAKL) {
-            String stringExtra = data.getStringExtra("wordWithChakl");
-            descEditText.setText(stringExtra);
+            descEditText.setText(data.getStringExtra("wordWithChakl"));
         }
    }
 

@@ -54,7 +54,6 @@ public class ChaklDialogActivity extends Activity {
 
     private void showChakl() {
         readFile();
-        final String wordWithoutChakl = this.wordWithoutChakl;
         // Characters unknown to charPosition are dropped, so chars holds only base letters. If
         // none remain, no buttons are wired.
         final char[] chars = removeChakl(wordWithoutChakl);
@@ -182,8 +181,7 @@ public class ChaklDialogActivity extends Activity {
                             // row is not redrawn, and further taps add nothing.
                             if (++numberOfCharCliqued < chars.length) {
 
-                                int k1 = charPosition(chars[numberOfCharCliqued]);
-                                choice(chars, k1);
+                                choice(chars, charPosition(chars[numberOfCharCliqued]));
                             }
                         }
                     }

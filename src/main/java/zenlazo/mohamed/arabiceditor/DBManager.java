@@ -65,8 +65,7 @@ public class DBManager {
         contentValues.put(DatabaseHelper.WORD_WITH_CHAKL, desc);
         // _id is a long, so the where clause is always a plain number match. Returns the count of
         // rows changed, which is 0 for an unknown id.
-        int i = database.update(TABLE_NAME, contentValues, DatabaseHelper._ID + " = " + _id, null);
-        return i;
+        return database.update(TABLE_NAME, contentValues, DatabaseHelper._ID + " = " + _id, null);
     }
 
     public void delete(long _id) {

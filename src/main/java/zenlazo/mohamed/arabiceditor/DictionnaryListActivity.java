@@ -176,8 +176,6 @@ public class DictionnaryListActivity extends  AppCompatActivity {
      * the asset can't be read, a toast is shown and the list keeps what was already read.
      */
     public void readDictionnary() {
-        StringBuilder stringBuilder = new StringBuilder();
-
         try {
             InputStream is = getAssets().open("kalimatChakl.txt");
 

@@ -247,8 +247,7 @@ public class ModifyDictActivity extends Activity implements View.OnClickListener
                             // The next letter's row is built only while letters remain. After
                             // the last letter the counter reaches chars.length, so taps add nothing.
                             if (++numberOfCharCliqued < chars.length) {//if still remain (a) letter in "chars" array to get its related array of chakls
-                                int newChoix = charPosition(chars[numberOfCharCliqued]);
-                                choice(dialog, chars, newChoix);
+                                choice(dialog, chars, charPosition(chars[numberOfCharCliqued]));
                             }
                         }
                     }
