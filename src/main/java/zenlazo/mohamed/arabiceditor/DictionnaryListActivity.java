@@ -145,14 +145,14 @@ public class DictionnaryListActivity extends  AppCompatActivity {
             startActivity(add_intent);
         }
         if (id==R.id.action_help){
-            viewSplash();
+            viewHelp();
         }
 
         // Items handled above are still passed on to the superclass.
         return super.onOptionsItemSelected(item);
     }
 
-    private void viewSplash() {
+    private void viewHelp() {
         TextView mTextView=new TextView(getApplicationContext());
         mTextView.setText(Html.fromHtml(getString(R.string.help_html)));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
